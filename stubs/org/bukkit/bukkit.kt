@@ -32,8 +32,10 @@ interface World {
 }
 
 class Location(val world: World?, private val x: Double, val y: Double, private val z: Double) {
-	var yaw = 0f
-	var pitch = 0f
+	private var yaw = 0f
+	private var pitch = 0f
+	fun setYaw(yaw: Float) { this.yaw = yaw }
+	fun setPitch(pitch: Float) { this.pitch = pitch }
 	override fun toString() = "Location{$x,$y,$z,$yaw,$pitch}"
 }
 

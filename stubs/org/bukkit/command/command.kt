@@ -16,7 +16,8 @@ interface CommandExecutor {
 abstract class Command(val name: String)
 
 class PluginCommand(name: String, private val usage: String) : Command(name) {
-	var executor: CommandExecutor? = null
+	private var executor: CommandExecutor? = null
+	fun setExecutor(executor: CommandExecutor?) { this.executor = executor }
 	fun execute(sender: CommandSender, label: String, args: Array<String>): Boolean {
 		if (!executor!!.onCommand(sender, this, label, args)) sender.sendMessage(usage.replace("<command>", label))
 		return true
