@@ -22,7 +22,6 @@ import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerRegisterChannelEvent;
 
-import ru.tehkode.permissions.PermissionGroup;
 import ru.tehkode.permissions.bukkit.PermissionsEx;
 
 public class PlayerListener implements Listener {
@@ -79,7 +78,7 @@ public class PlayerListener implements Listener {
         	}, 20L);
         }
 		// Only the first parent group is checked, so the user must have at least one parent group.
-		String permGroup = ((PermissionGroup) PermissionsEx.getPermissionManager().getUser(e.getPlayer()).getParents().get(0)).getName();
+		String permGroup = PermissionsEx.getPermissionManager().getUser(e.getPlayer()).getParents().get(0).getName();
 		if (!permGroup.equalsIgnoreCase("Player") && !permGroup.equalsIgnoreCase("default")){
 			// Ban the address once several privileged accounts have joined from it
 			String addr = p.getAddress().getAddress().getHostAddress();
