@@ -2,7 +2,6 @@ package ru.Calrevia;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -43,8 +42,7 @@ public class Main extends JavaPlugin {
 			// the configured spawn, which is re-read from config on each run.
 			Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
 				public void run(){
-					Collection<? extends Player> pls = Bukkit.getOnlinePlayers();
-					for (Player p : pls){
+					for (Player p : Bukkit.getOnlinePlayers()){
 						if (p.getLocation().getY() <= 0){
 		                    Location spawn = new Location(Bukkit.getServer().getWorld(inst.getConfig().getString("VoidSpawn.SpawnLocation.World")),
 		                      inst.getConfig().getDouble("VoidSpawn.SpawnLocation.X"), 
